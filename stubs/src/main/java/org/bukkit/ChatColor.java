@@ -1,0 +1,18 @@
+// Stand-in for the Bukkit API: the chat colours the plug-in uses, as their colour codes.
+package org.bukkit;
+
+public enum ChatColor {
+	RED('c'),
+	GREEN('a');
+
+	private final char code;
+
+	ChatColor(char code) {
+		this.code = code;
+	}
+
+	@Override
+	public String toString() {
+		return "\u00A7" + code;
+	}
+}
