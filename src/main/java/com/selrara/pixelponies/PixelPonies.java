@@ -34,6 +34,10 @@ public class PixelPonies extends JavaPlugin {
 		}
 		
 		for(String uuid : config.getConfigurationSection("horses").getKeys(false)) {
+			// A horse the server cannot find is skipped, and its saved value stays in the config.
+			if(Bukkit.getEntity(UUID.fromString(uuid)) == null) {
+				continue;
+			}
 			// Each saved value is a HorseInfo string stored at horses.<uuid>.
 			HorseInfo info = new HorseInfo(config.getString("horses." + uuid), (Horse)Bukkit.getEntity(UUID.fromString(uuid)));
 			information.put(UUID.fromString(uuid), info);

@@ -65,6 +65,13 @@ public class PixelPoniesTest {
 	}
 
 	@Test
+	public void savedHorseThatIsGoneIsSkipped() throws Exception {
+		run("Alex hit 1", "Alex hit 2", "Alex /h edit name Star", "reload", "kill 1", "reload");
+		assertTrue(run("Alex hit 2").contains("Alex: Name: Star\n"));
+		assertEquals(2, config().getConfigurationSection("horses").getKeys(false).size());
+	}
+
+	@Test
 	public void leadSelectsAndRecordsHorse() throws Exception {
 		assertTrue(run("Alex hit 2").matches("Alex: Gender: (Stallion|Mare)\nAlex: Breed: \\w+\nAlex: Jump Height: 5.293 blocks\n"
 				+ "Alex: Name: Unnamed Horse\nAlex: Show Name: No Show Name\nHit cancelled\n"));
