@@ -42,7 +42,8 @@ public class HorseInfo {
 	
 	/**
 	 * Parses the toString format. The leading "%" yields an empty first piece, which matches no
-	 * prefix and is skipped, as are unknown prefixes.
+	 * prefix and is skipped, as are unknown prefixes. Saved names hold no "%": toString writes a
+	 * backslash in them as \b and "%" as \p, turned back here.
 	 */
 	public HorseInfo(String serialized, Horse horse) {
 		this.horse = horse;
@@ -58,10 +59,10 @@ public class HorseInfo {
 				jump = Float.parseFloat(data);
 			} else if(data.startsWith("n:")) {
 				data = data.substring(2);
-				name = data;
+				name = data.replace("\\p", "%").replace("\\b", "\\");
 			} else if(data.startsWith("s:")) {
 				data = data.substring(2);
-				showName = data;
+				showName = data.replace("\\p", "%").replace("\\b", "\\");
 			}
 		}
 		horse.setCustomName(showName);
@@ -73,8 +74,8 @@ public class HorseInfo {
 		builder.append("%g:" + gender.name());
 		builder.append("%b:" + breed.name());
 		builder.append("%j:" + jump);
-		builder.append("%n:" + name);
-		builder.append("%s:" + showName);
+		builder.append("%n:" + name.replace("\\", "\\b").replace("%", "\\p"));
+		builder.append("%s:" + showName.replace("\\", "\\b").replace("%", "\\p"));
 		return builder.toString();
 	}
 	
